@@ -10,9 +10,10 @@ public class ExtractorProperties {
 
     public static @Nonnull ExtractorProperties fromString(final @Nonnull String value) {
 
-        // Each run of characters other than ASCII letters, digits, '+' and '_' becomes one space,
-        // so a '+' stays attached to its field. Accented letters split a field.
-        final String alphaAndDigits = value.replaceAll("[^\\p{Alpha}\\p{Digit}+_]+", " ");
+        // Each run of characters other than ASCII letters, digits, '+', '-' and '_' becomes one
+        // space, so the sign of a blood type stays attached to its field. Accented letters split a
+        // field.
+        final String alphaAndDigits = value.replaceAll("[^\\p{Alpha}\\p{Digit}+\\-_]+", " ");
         // A leading separator yields an empty first part, and the fixed positions count it.
         final String[] parts = alphaAndDigits.split("\\s+");
         // The "PubDSK" marker shifts every field one slot right.

@@ -27,6 +27,14 @@ class ExtractorTest {
     }
 
     @Test
+    void keepsTheMinusOfANegativeBloodType() {
+        final Extractor extractor =
+                extractorOf("\u0000\u0000123456789\u0000\u000052671209DIAZ\u0000LOPEZ\u0000ANA\u0000\u00000F1985123108001O-\u0000");
+
+        assertEquals(Tuple.of(Gender.FEMALE, "O-", "19851231"), extractor.getCompositionPart());
+    }
+
+    @Test
     void rejectsAnIdPartWithoutUpperCaseLetter() {
         final Extractor extractor =
                 extractorOf("\u0000\u0000123456789\u0000\u000052671209\u0000LOPEZ\u0000ANA\u0000\u00000F1985123108001AB\u0000");
