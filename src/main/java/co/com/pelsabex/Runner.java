@@ -57,9 +57,8 @@ public class Runner {
                     final ExtractorProperties properties = ExtractorProperties.fromString(barcode);
                     final Extractor extractor = Extractor.of(properties);
                     final Tuple3<Gender, String, String> compositionPart = extractor.getCompositionPart();
-                    // With no second name, getSecondName returns "", so the joined names end in a
-                    // space.
-                    final String names = String.join(" ", extractor.getName(), extractor.getSecondName());
+                    // With no second name, getSecondName returns "", so the trailing space is trimmed.
+                    final String names = String.join(" ", extractor.getName(), extractor.getSecondName()).trim();
                     // The composition tuple is (gender, blood type, birth day), hence the _3, _1,
                     // _2 order.
                     return Person.from(
