@@ -26,14 +26,14 @@ public class Runner {
 
     private static final Gson gson = new Gson();
 
-    private static @Nonnull Try<String> decodeQRCode(final @Nonnull File image) {
+    private static @Nonnull Try<String> decodeBarcode(final @Nonnull File image) {
         return Try.of(() -> {
             // Only PDF417 is accepted, with a harder search. PURE_BARCODE false lets the symbol
             // sit anywhere in a larger photo.
-            final Map<DecodeHintType, Object> tmpHintsMap = new EnumMap<>(DecodeHintType.class);
-            tmpHintsMap.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-            tmpHintsMap.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.PDF_417));
-            tmpHintsMap.put(DecodeHintType.PURE_BARCODE, Boolean.FALSE);
+            final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+            hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+            hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.PDF_417));
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.FALSE);
 
             // ImageIO.read returns null for an unsupported format, so the next constructor fails
             // inside the Try.
@@ -41,7 +41,7 @@ public class Runner {
             final LuminanceSource source = new BufferedImageLuminanceSource(bufferedImage);
             final BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
             final MultiFormatReader multiFormatReader = new MultiFormatReader();
-            multiFormatReader.setHints(tmpHintsMap);
+            multiFormatReader.setHints(hints);
 
             final Result result = multiFormatReader.decode(bitmap);
             return result.getText();
@@ -52,7 +52,7 @@ public class Runner {
         // A missing argument, a failed decode or malformed barcode text all end as a failed Try
         // with a printed stack trace. Nothing is thrown out of main.
         Try.of(() -> new File(args[0]))
-                .flatMapTry(Runner::decodeQRCode)
+                .flatMapTry(Runner::decodeBarcode)
                 .map(barcode -> {
                     final ExtractorProperties properties = ExtractorProperties.fromString(barcode);
                     final Extractor extractor = Extractor.of(properties);
