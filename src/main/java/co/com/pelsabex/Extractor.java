@@ -80,8 +80,8 @@ public class Extractor {
 
     public @Nonnull Tuple3<Gender, String, String> getCompositionPart() {
         // The composition part moves one slot right when a second name takes offset +3.
-        final Integer carrier = properties.hasSecondName() ? 1 : 0;
-        final int position = properties.getInitialPosition() + 3 + carrier;
+        final int secondNameShift = properties.hasSecondName() ? 1 : 0;
+        final int position = properties.getInitialPosition() + 3 + secondNameShift;
         final String[] parts = properties.getParts();
         final String part = parts[position];
 
@@ -89,12 +89,12 @@ public class Extractor {
         // characters the blood type. A 12-character part gives gender at 1, birth day 2–9 and
         // blood type 10–11.
         final String genderCharacter = Character.toString(part.charAt(1));
-        final Gender genderString = Gender.fromString(genderCharacter);
+        final Gender gender = Gender.fromString(genderCharacter);
 
         final String bloodType = part.substring(part.length() - 2);
         final String birthDay = part.substring(2, 10);
 
-        return Tuple.of(genderString, bloodType, birthDay);
+        return Tuple.of(gender, bloodType, birthDay);
     }
 
 }
